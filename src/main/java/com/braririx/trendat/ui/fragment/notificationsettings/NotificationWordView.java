@@ -1,0 +1,14 @@
+package com.braririx.trendat.ui.fragment.notificationsettings;
+
+import com.braririx.trendat.ui.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Callbacks to the word page. onAddWord and onDeleteWord only confirm success.
+ */
+public interface NotificationWordView extends BaseView {
+    void onLoadWords(List<String> list);
+    void onAddWord();
+    void onDeleteWord();
+}
