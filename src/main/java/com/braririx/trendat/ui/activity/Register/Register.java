@@ -80,11 +80,14 @@ public class Register extends BaseActivity<RegisterPresenter>
         });
     }
 
-    @OnClick({R.id.register})
+    @OnClick({R.id.register, R.id.image})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.register:
                 performRegister();
+                break;
+            case R.id.image:
+                startGalleryIntent();
                 break;
         }
 
@@ -145,7 +148,7 @@ public class Register extends BaseActivity<RegisterPresenter>
         FirebaseManager.getFCMToken(new FirebaseManager.GetFCMTokenListeners() {
             @Override
             public void onSuccessGetFCMToken(String token) {
-                mPresenter.registerUser(getUser(), password.getText().toString(), token);
+                mPresenter.registerUser(getRegisterUser(), password.getText().toString(), token);
             }
 
             @Override
@@ -194,7 +197,7 @@ public class Register extends BaseActivity<RegisterPresenter>
      * Only the email is set on the User. The password and token are passed to the presenter
      * separately.
      */
-    private User getUser() {
+    private User getRegisterUser() {
         User user = new User();
         user.setEmail(this.email.getText().toString());
         return user;

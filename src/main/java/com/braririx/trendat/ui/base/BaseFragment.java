@@ -1,0 +1,23 @@
+package com.braririx.trendat.ui.base;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
+
+    protected P mPresenter;
+
+    protected abstract P createPresenter();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = createPresenter();
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads' AdRequest (part of the ads stand-in, see AdView).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
