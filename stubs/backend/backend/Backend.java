@@ -72,14 +72,14 @@ public class Backend {
         int status = 200;
         switch (exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()) {
             case "POST /login":
-                body = answer("user", find(u -> u.get("email").getAsString().equalsIgnoreCase(q.get("email"))
+                body = answer("user", find(u -> is(u, "email", q.get("email"))
                         && q.get("password").equals(passwords.get(u.get("userId").getAsString()))));
                 break;
             case "POST /login/phone":
-                body = answer("user", find(u -> u.has("phoneNumber") && u.get("phoneNumber").getAsString().equals(q.get("phone"))));
+                body = answer("user", find(u -> is(u, "phoneNumber", q.get("phone"))));
                 break;
             case "POST /register":
-                if (find(u -> u.get("email").getAsString().equalsIgnoreCase(q.get("email"))) != null) {
+                if (find(u -> is(u, "email", q.get("email"))) != null) {
                     status = 409;
                     break;
                 }
@@ -93,7 +93,7 @@ public class Backend {
                 body = answer("user", user);
                 break;
             case "PUT /users":
-                JsonObject known = find(u -> u.get("userId").getAsString().equals(userId));
+                JsonObject known = find(u -> is(u, "userId", userId));
                 if (known != null) {
                     known.addProperty("firstName", q.get("firstName"));
                     known.addProperty("lastName", q.get("lastName"));
@@ -193,9 +193,10 @@ public class Backend {
         return found;
     }
 
-    /** Whether the member equals the value, ignoring case. */
+    /** Whether the member is a string or number equal to the value, ignoring case. */
     private static boolean is(JsonObject item, String member, String value) {
-        return item.has(member) && item.get(member).getAsString().equalsIgnoreCase(value);
+        JsonElement element = item.get(member);
+        return element != null && element.isJsonPrimitive() && element.getAsString().equalsIgnoreCase(value);
     }
 
     private static boolean contains(JsonArray items, String id) {

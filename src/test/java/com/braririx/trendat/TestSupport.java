@@ -3,14 +3,15 @@ package com.braririx.trendat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.braririx.trendat.data.DataManager;
 import com.braririx.trendat.data.db.entity.User;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -26,8 +27,10 @@ public final class TestSupport {
 
     private static Backend backend;
 
-    /** Points this test's app at the backend stand-in. */
+    /** Points this test's app at the backend stand-in; the user has granted the app's permissions. */
     public static Backend backend() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             if (backend == null) backend = new Backend(0);
         } catch (IOException e) {
@@ -41,19 +44,21 @@ public final class TestSupport {
         return App.getDataManager();
     }
 
-    /** A user registered on the backend stand-in with password "secret1", stored as signed in. */
+    /** Registers a user on the backend stand-in, with password "secret1", through the app's API. */
+    public static User register(String email) {
+        backend();
+        try {
+            return data().getApi().registerUser(email, email, "secret1", new JsonObject()).execute().body().getUser();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new user, registered and stored as the signed-in user. */
     public static User signIn() {
-        JsonObject user = new JsonObject();
-        String id = "u-" + UUID.randomUUID();
-        user.addProperty("userId", id);
-        user.addProperty("email", id + "@mail.example");
-        user.addProperty("firstName", "Sara");
-        user.addProperty("phoneNumber", "0500000000");
-        user.addProperty("gender", "2");
-        backend().users.add(user);
-        User stored = new Gson().fromJson(user, User.class);
-        data().getDatabase().insertUser(stored);
-        return stored;
+        User user = register(UUID.randomUUID() + "@mail.example");
+        data().getDatabase().insertUser(user);
+        return user;
     }
 
     public static void idle() {
