@@ -113,11 +113,8 @@ public class Backend {
                         || contains(h.getAsJsonArray("hashTagCategories"), q.get("category"))));
                 break;
             case "GET /hashtags/related":
-                JsonObject of = null;
-                for (JsonElement h : data.getAsJsonArray("hashtags")) {
-                    if (is(h.getAsJsonObject(), "id", q.get("id"))) of = h.getAsJsonObject();
-                }
-                JsonArray categories = of == null ? new JsonArray() : of.getAsJsonArray("hashTagCategories");
+                JsonArray of = hashtags(h -> is(h, "id", q.get("id")));
+                JsonArray categories = of.size() == 0 ? new JsonArray() : of.get(0).getAsJsonObject().getAsJsonArray("hashTagCategories");
                 body = hashtags(h -> is(h, "type", q.get("type")) && !is(h, "id", q.get("id"))
                         && (is(h, "name", q.get("name")) || shareCategory(h, categories)));
                 break;
