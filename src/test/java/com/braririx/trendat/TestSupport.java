@@ -13,6 +13,7 @@ import com.braririx.trendat.data.db.entity.User;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -38,6 +39,12 @@ public final class TestSupport {
         }
         data().getPref().save("base_url", "http://127.0.0.1:" + backend.port() + "/");
         return backend;
+    }
+
+    /** Points this test's app at a port where nothing listens, as when the network is gone. */
+    public static void offline() {
+        data().getPref().save("base_url", "http://127.0.0.1:1/");
+        ReflectionHelpers.setField(data(), "api", null);
     }
 
     public static DataManager data() {

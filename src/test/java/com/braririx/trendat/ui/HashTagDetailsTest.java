@@ -7,6 +7,8 @@ import static com.braririx.trendat.TestSupport.waitForToast;
 import static com.braririx.trendat.ui.MainActivityTest.content;
 import static com.braririx.trendat.ui.MainActivityTest.names;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +81,21 @@ public class HashTagDetailsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recycler);
         waitFor(() -> list.getChildCount() == count);
-        ((CheckBox) list.getChildAt(0)).setChecked(true);
+        CheckBox first = (CheckBox) list.getChildAt(0);
+        first.setChecked(true);
+        // One row tall and with no view cache, the list recycles the checked row for the third
+        // item, and shows the first one checked again on the way back.
+        int row = first.getHeight();
+        list.setItemViewCacheSize(0);
+        list.getLayoutParams().height = row;
+        list.requestLayout();
+        waitFor(() -> list.getChildCount() == 1);
+        list.scrollBy(0, row);
+        list.scrollBy(0, row);
+        assertSame(first, list.getChildAt(0));
+        assertFalse(first.isChecked());
+        list.scrollBy(0, -2 * row);
+        assertTrue(((CheckBox) list.getChildAt(0)).isChecked());
         click(dialog.findViewById(R.id.ok));
         waitForToast(details.getString(R.string.suggest_success));
         ShadowToast.reset();
@@ -96,7 +112,7 @@ public class HashTagDetailsTest {
         ShadowDialog.getLatestDialog().dismiss();
         // The hashtag's own category (Sports) and countries (Saudi Arabia, Egypt) are not offered.
         suggestFirst(R.id.tab_categories_layout, 3);
-        suggestFirst(R.id.tab_countries_layout, 2);
+        suggestFirst(R.id.tab_countries_layout, 3);
         ((EditText) details.findViewById(R.id.story)).setText("A new story");
         click(details.findViewById(R.id.suggest_story));
         waitForToast(details.getString(R.string.suggest_success));

@@ -4,8 +4,11 @@ import static com.braririx.trendat.TestSupport.click;
 import static com.braririx.trendat.TestSupport.waitFor;
 import static com.braririx.trendat.ui.MainActivityTest.content;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,12 +41,18 @@ public class HashTagSearchTest {
     public void pickingALatestHashtagAddsItsRowAndUnpickingRemovesIt() {
         open();
         RecyclerView latest = search.findViewById(R.id.last_hashtags);
-        waitFor(() -> latest.getChildCount() == 4);
-        View newPhone = latest.getChildAt(1);
+        waitFor(() -> latest.getChildCount() == 5);
+        View newPhone = latest.getChildAt(2);
         assertEquals("#NewPhone", ((TextView) newPhone.findViewById(R.id.name)).getText().toString());
         click(newPhone);
         assertEquals(2, table.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, newPhone.findViewById(R.id.check).getVisibility());
+        // Recycled for an unpicked hashtag and back, the row shows each one's own background.
+        RecyclerView.ViewHolder row = latest.getChildViewHolder(newPhone);
+        ((RecyclerView.Adapter) latest.getAdapter()).bindViewHolder(row, 0);
+        assertTrue(newPhone.findViewById(R.id.linear_layout).getBackground() instanceof ColorDrawable);
+        ((RecyclerView.Adapter) latest.getAdapter()).bindViewHolder(row, 2);
+        assertFalse(newPhone.findViewById(R.id.linear_layout).getBackground() instanceof ColorDrawable);
         click(newPhone);
         assertEquals(1, table.getAdapter().getItemCount());
     }

@@ -1,13 +1,19 @@
 package com.braririx.trendat.ui;
 
 import static com.braririx.trendat.TestSupport.click;
+import static com.braririx.trendat.TestSupport.idle;
 import static com.braririx.trendat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,10 +73,37 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.twitter_hashtags), MainActivity.title.getText().toString());
         RecyclerView recycler = content(main).getView().findViewById(R.id.recycler);
         assertEquals(Arrays.asList("#WorldCup", "#Elections", "#NewPhone", "#Derby"), names(recycler, 4));
-        assertEquals(4, recycler.getAdapter().getItemCount());
+        // The ad in the fifth slot comes between the fourth and the fifth hashtag.
+        assertEquals(6, recycler.getAdapter().getItemCount());
+        assertEquals(3, recycler.getAdapter().getItemViewType(4));
         assertEquals(2, recycler.getAdapter().getItemViewType(0));
+        // The row that showed #WorldCup's volume, bound again to the last slot's #FilmFestival,
+        // which has none, shows none.
+        RecyclerView.ViewHolder row = recycler.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) recycler.getAdapter()).bindViewHolder(row, 5);
+        assertEquals("#FilmFestival", ((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.level)).getText().toString());
         click(content(main).getView().findViewById(R.id.change_layout));
         assertEquals(1, recycler.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void asksForTheDeniedPermissionsInOneRequest() {
+        TestSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(3, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesIt() {
+        MainActivity main = open(null);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        idle();
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -38,6 +38,11 @@ public class NotificationSettingsTest {
     private View page(int position) {
         userId = TestSupport.signIn().getUserId();
         backend().interests.put(userId, new LinkedHashSet<>(Collections.singleton("c2")));
+        return shown(position);
+    }
+
+    /** The view of a page of the notification settings of the signed-in user. */
+    private static View shown(int position) {
         ViewPager pager = ProfileTest.openFromDrawer(R.id.notifications).findViewById(R.id.pager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
@@ -57,6 +62,23 @@ public class NotificationSettingsTest {
         sports.setChecked(false);
         waitForToast(list.getContext().getString(R.string.category_removed));
         assertFalse(interests.contains("c1"));
+        // A switch whose change can't be stored shows the state the backend still has.
+        TestSupport.offline();
+        sports.setChecked(true);
+        waitForToast(list.getContext().getString(R.string.something_wrong));
+        assertFalse(((CompoundButton) list.getChildAt(0).findViewById(R.id.switch_notification)).isChecked());
+    }
+
+    @Test
+    public void pagesThatCannotLoadHideTheProgress() {
+        TestSupport.signIn();
+        TestSupport.offline();
+        for (int position = 0; position < 2; position++) {
+            View page = shown(position);
+            waitForToast(page.getContext().getString(R.string.something_wrong));
+            waitFor(() -> page.findViewById(R.id.progress).getVisibility() == View.GONE);
+            ShadowToast.reset();
+        }
     }
 
     @Test
@@ -71,5 +93,16 @@ public class NotificationSettingsTest {
         assertTrue(backend().words.get(userId).contains("football"));
         click(list.getChildAt(0).findViewById(R.id.delete));
         waitFor(() -> !backend().words.get(userId).contains("football"));
+        // Two deletes before the list is laid out again remove both words.
+        for (String word : new String[]{"tennis", "golf"}) {
+            ((EditText) words.findViewById(R.id.edit_query)).setText(word);
+            click(words.findViewById(R.id.save));
+            waitFor(() -> backend().words.get(userId).contains(word));
+        }
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        list.getChildAt(1).findViewById(R.id.delete).performClick();
+        waitFor(() -> backend().words.get(userId).isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

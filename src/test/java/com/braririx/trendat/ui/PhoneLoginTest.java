@@ -4,7 +4,9 @@ import static com.braririx.trendat.TestSupport.backend;
 import static com.braririx.trendat.TestSupport.click;
 import static com.braririx.trendat.TestSupport.data;
 import static com.braririx.trendat.TestSupport.waitFor;
+import static com.braririx.trendat.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
@@ -54,6 +57,17 @@ public class PhoneLoginTest {
         String registered = signIn(number);
         data().getDatabase().deleteUser(data().getDatabase().getUSer());
         assertEquals(registered, signIn(number));
+    }
+
+    /** The email made from the number is taken, as when its account has since changed number. */
+    @Test
+    public void aTakenEmailForTheNumberFailsAndSaysSo() {
+        PhoneLogin phoneLogin = open("98" + (10000000 + new Random().nextInt(90000000)));
+        TestSupport.register(((EditText) phoneLogin.findViewById(R.id.phone)).getText() + "@mail.example");
+        ((EditText) phoneLogin.findViewById(R.id.code)).setText("123456");
+        click(phoneLogin.findViewById(R.id.validate));
+        waitForToast("اسم المستخدم أو البريد الإلكتروني مسجل مسبقا");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.braririx.trendat.TestSupport.data;
 import static com.braririx.trendat.TestSupport.idle;
 import static com.braririx.trendat.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -63,5 +66,22 @@ public class ProfileTest {
         assertEquals("1", onBackend.get("gender").getAsString());
         assertEquals("Mona", data().getDatabase().getUSer().getFirstName());
         assertEquals("1", data().getDatabase().getUSer().getGender());
+    }
+
+    /** A save that the backend refuses (a user it doesn't know), then one that can't reach it. */
+    @Test
+    public void aFailedSaveClosesTheProgressAndSaysSo() {
+        backend();
+        User user = new User();
+        user.setUserId("unknown");
+        data().getDatabase().insertUser(user);
+        View profile = openFromDrawer(R.id.profile);
+        for (int attempt = 0; attempt < 2; attempt++) {
+            click(profile.findViewById(R.id.save));
+            waitForToast(profile.getContext().getString(R.string.something_wrong));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ShadowToast.reset();
+            TestSupport.offline();
+        }
     }
 }

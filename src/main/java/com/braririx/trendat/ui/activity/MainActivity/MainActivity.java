@@ -36,7 +36,9 @@ import com.braririx.trendat.ui.fragment.about.About;
 import com.braririx.trendat.ui.fragment.home.Home;
 import com.braririx.trendat.ui.fragment.notificationsettings.NotificationHomeFragment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Hosts every top-level screen as a fragment swapped into R.id.content. The launch intent, the
@@ -71,23 +73,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         fragmentManager = getSupportFragmentManager();
         initDrawer();
         // Runtime permission checks exist only from API 23 (M); below that, permissions are
-        // granted at install. Each permission is requested on its own with a distinct request code
-        // (150, 200, 250), so results can be told apart.
+        // granted at install. The denied permissions are asked for in one request, since a request
+        // made while another is pending is dropped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            List<String> denied = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_DENIED){
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 150);
+                denied.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_DENIED){
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+                denied.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_DENIED){
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA}, 250);
+                denied.add(Manifest.permission.CAMERA);
+            }
+            if (!denied.isEmpty()) {
+                ActivityCompat.requestPermissions(this, denied.toArray(new String[0]), 150);
             }
         }
         checkIntent();
@@ -193,6 +196,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         }
         // The title is set for the entry that will be on top after the pop; index count-2 is the
         // one just below the current top. Names not listed leave the title as it is, and with one

@@ -98,6 +98,7 @@ public class PhoneLogin extends BaseActivity<PhoneLoginPresenter> implements Pho
 
                         @Override
                         public void onFailedGetFCMToken() {
+                            loginFailed(getString(R.string.something_wrong));
                         }
                     });
                 }
@@ -119,6 +120,8 @@ public class PhoneLogin extends BaseActivity<PhoneLoginPresenter> implements Pho
 
                     @Override
                     public void onFailedGetFCMToken() {
+                        hideProgress();
+                        loginFailed(getString(R.string.something_wrong));
                     }
                 });
             }
@@ -126,6 +129,7 @@ public class PhoneLogin extends BaseActivity<PhoneLoginPresenter> implements Pho
             @Override
             public void onVerificationFailed(FirebaseException e) {
                 hideProgress();
+                loginFailed(e.getMessage());
             }
 
             @Override

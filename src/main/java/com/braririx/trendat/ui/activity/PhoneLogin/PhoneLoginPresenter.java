@@ -100,7 +100,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView>
 
     /**
      * The login flag and the user are saved only when both the HTTP status and the body's success
-     * flag are set. A non-2xx response leaves the view untouched.
+     * flag are set. Otherwise the view is told that sign-in failed.
      */
     public  void registerUser(User user, String password, String device_token, String phone) {
         JsonObject jsonObject = new JsonObject();
@@ -109,25 +109,26 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView>
         mDataManager.getApi().registerUser(user.getEmail(),user.getEmail(), password,phone,jsonObject).enqueue(new Callback<RegisterUserResponse>() {
             @Override
             public void onResponse(Call<RegisterUserResponse> call, Response<RegisterUserResponse> response) {
-                if (response.isSuccessful()) {
-                    if (response.body().isSuccess()) {
-                        setUserLoggedIn();
-                        insertUserLocal(response.body().getUser());
-                        if (mView!=null) {
-                            mView.hideProgress();
-                            mView.loginSuccess();
-                        }
-                    } else {
-                        if (mView!=null)
-                            mView.hideProgress();
+                if (response.isSuccessful() && response.body().isSuccess()) {
+                    setUserLoggedIn();
+                    insertUserLocal(response.body().getUser());
+                    if (mView!=null) {
+                        mView.hideProgress();
+                        mView.loginSuccess();
                     }
+                } else if (mView!=null) {
+                    // The derived email is already taken, or the body refuses the registration.
+                    mView.hideProgress();
+                    mView.loginFailed("اسم المستخدم أو البريد الإلكتروني مسجل مسبقا");
                 }
             }
 
             @Override
             public void onFailure(Call<RegisterUserResponse> call, Throwable t) {
-                if (mView!=null)
+                if (mView!=null) {
                     mView.hideProgress();
+                    mView.loginFailed(t.getMessage());
+                }
             }
         });
     }

@@ -153,11 +153,13 @@ public class Register extends BaseActivity<RegisterPresenter>
 
             @Override
             public void onFailedGetFCMToken() {
-                // get token failed
+                // get token failed: the request is not sent, so the spinner goes
+                hideProgress();
+                showError(getString(R.string.something_wrong));
             }
         });
         // The spinner starts as soon as the token request is made. hideProgress cancels it when
-        // the presenter reports a result.
+        // the presenter reports a result or the token fails; both arrive later on the main thread.
         showProgress();
     }
 

@@ -31,21 +31,19 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 new Callback<RegisterUserResponse>() {
             @Override
             public void onResponse(Call<RegisterUserResponse> call, Response<RegisterUserResponse> response) {
-                if (response.isSuccessful()) {
-                    if (response.body().isSuccess()) {
-                        // The user is saved and the login flag set before navigating, so
-                        // MainActivity starts with the user already stored.
-                        insertUserLocal(response.body().getUser());
-                        if (mView != null) {
-                            mView.goToMain();
-                            mView.hideProgress();
-                        }
+                if (response.isSuccessful() && response.body().isSuccess()) {
+                    // The user is saved and the login flag set before navigating, so
+                    // MainActivity starts with the user already stored.
+                    insertUserLocal(response.body().getUser());
+                    if (mView != null) {
+                        mView.goToMain();
+                        mView.hideProgress();
                     }
                 } else {
                     // error while register from server
                     if (mView != null) {
-                        // Every non-2xx response shows this same fixed message, whatever the
-                        // server's reason.
+                        // Every non-2xx response, and a body whose success flag is false, shows
+                        // this same fixed message, whatever the server's reason.
                         mView.showError("اسم المستخدم أو البريد الإلكتروني مسجل مسبقا");
                         mView.hideProgress();
                     }

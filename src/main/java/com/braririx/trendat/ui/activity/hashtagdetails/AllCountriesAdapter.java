@@ -62,10 +62,14 @@ public class AllCountriesAdapter extends RecyclerView.Adapter<AllCountriesAdapte
             super(itemView);
             checkBox = itemView.findViewById(R.id.category);
             // The listener is attached once per holder and reads the adapter position when it
-            // fires. A recycled holder therefore reports the item it is bound to at that moment.
+            // fires. A recycled holder therefore reports the item it is bound to at that moment,
+            // and a box that set() brings in line with the selection reports nothing.
             checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (checkBox.isChecked() == selectedItems.contains(items.get(getAdapterPosition()))) {
+                        return;
+                    }
                     if (checkBox.isChecked()) {
                         selectedItems.add(items.get(getAdapterPosition()));
                         countriesCallback.onAddCountry(items.get(getAdapterPosition()));
@@ -81,6 +85,7 @@ public class AllCountriesAdapter extends RecyclerView.Adapter<AllCountriesAdapte
 
         public void set(HashTag.HashTagCountry item) {
             checkBox.setText(item.getName());
+            checkBox.setChecked(selectedItems.contains(item));
         }
     }
 

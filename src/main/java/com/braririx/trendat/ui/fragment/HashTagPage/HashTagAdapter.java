@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists hashtags as vertical or horizontal rows, puts an ad row in every fifth slot, and tracks
- * which hashtags the user has tapped to select.
+ * Lists hashtags as vertical or horizontal rows, puts an ad row in every fifth slot, between
+ * hashtags, and tracks which hashtags the user has tapped to select.
  */
 public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
@@ -70,9 +70,9 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // This is fetched for ad rows too, so an ad replaces the hashtag at its position rather
-        // than being inserted between hashtags.
-        final HashTag item = items.get(position);
+        // This is fetched for ad rows too, and itemAt skips the ad slots before the position, so
+        // ads sit between hashtags instead of replacing them.
+        final HashTag item = itemAt(position);
 
         // A row animates only the first time scrolling reaches a new furthest position. Rows at or
         // above lastPosition appear without the slide-in.
@@ -99,7 +99,20 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return items.size();
+        // In grid and list an ad sits between each four hashtags; -1 / 4 is 0 for an empty list.
+        return withAds() ? items.size() + (items.size() - 1) / 4 : items.size();
+    }
+
+    /**
+     * The hashtag shown at an adapter position: in grid and list, one ad slot comes before
+     * positions 5 to 9, two before 10 to 14, and so on.
+     */
+    private HashTag itemAt(int position) {
+        return items.get(withAds() ? position - (position + 1) / 5 : position);
+    }
+
+    private boolean withAds() {
+        return holder_type.equalsIgnoreCase("grid") || holder_type.equalsIgnoreCase("list");
     }
 
     @Override
@@ -154,19 +167,19 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // A tap toggles selection. contains and remove match by HashTag.equals, and
                     // the icons are flipped here directly rather than by a rebind. hashTagOnClick
                     // is optional.
-                    if (selected_items.contains(items.get(getAdapterPosition()))) {
-                        selected_items.remove(items.get(getAdapterPosition()));
+                    if (selected_items.contains(itemAt(getAdapterPosition()))) {
+                        selected_items.remove(itemAt(getAdapterPosition()));
                         check.setVisibility(View.GONE);
                         uncheck.setVisibility(View.VISIBLE);
                         if (hashTagOnClick != null) {
-                            hashTagOnClick.onRemoveHashtag(items.get(getAdapterPosition()));
+                            hashTagOnClick.onRemoveHashtag(itemAt(getAdapterPosition()));
                         }
                     } else {
-                        selected_items.add(items.get(getAdapterPosition()));
+                        selected_items.add(itemAt(getAdapterPosition()));
                         check.setVisibility(View.VISIBLE);
                         uncheck.setVisibility(View.GONE);
                         if (hashTagOnClick != null) {
-                            hashTagOnClick.onAddHashtag(items.get(getAdapterPosition()));
+                            hashTagOnClick.onAddHashtag(itemAt(getAdapterPosition()));
                         }
                     }
                 }
@@ -177,7 +190,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View view) {
                     try{
                         // Opens the details screen for the hashtag at the row's current position.
-                        context.startActivity(HashTagDetailsActivity.newIntent(context,items.get(getAdapterPosition())));
+                        context.startActivity(HashTagDetailsActivity.newIntent(context,itemAt(getAdapterPosition())));
                     }catch (ArrayIndexOutOfBoundsException ignored){
 
                     }
@@ -187,17 +200,21 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         /**
-         * A null volume or null country list leaves the text already in the view. The check icon
-         * is always reset from selected_items, so selection shows correctly on recycled rows.
+         * A null volume or null country list empties its text. The check icon is always reset
+         * from selected_items, so selection shows correctly on recycled rows.
          */
         public void set(HashTag item) {
             name.setText(item.getName());
             if (item.getTweetVolume() != null) {
                 level.setText(item.getTweetVolume());
+            } else {
+                level.setText("");
             }
 
             if (item.getHashTagCountry() != null) {
                 country.setText(prepareCountries(item.getHashTagCountry()));
+            } else {
+                country.setText("");
             }
 
 
@@ -241,19 +258,19 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View view) {
                     // This is the same toggle as in HorizontalHolder. Selection is shared across
                     // both layouts through selected_items.
-                    if (selected_items.contains(items.get(getAdapterPosition()))) {
-                        selected_items.remove(items.get(getAdapterPosition()));
+                    if (selected_items.contains(itemAt(getAdapterPosition()))) {
+                        selected_items.remove(itemAt(getAdapterPosition()));
                         check.setVisibility(View.GONE);
                         uncheck.setVisibility(View.VISIBLE);
                         if (hashTagOnClick != null) {
-                            hashTagOnClick.onRemoveHashtag(items.get(getAdapterPosition()));
+                            hashTagOnClick.onRemoveHashtag(itemAt(getAdapterPosition()));
                         }
                     } else {
-                        selected_items.add(items.get(getAdapterPosition()));
+                        selected_items.add(itemAt(getAdapterPosition()));
                         check.setVisibility(View.VISIBLE);
                         uncheck.setVisibility(View.GONE);
                         if (hashTagOnClick != null) {
-                            hashTagOnClick.onAddHashtag(items.get(getAdapterPosition()));
+                            hashTagOnClick.onAddHashtag(itemAt(getAdapterPosition()));
                         }
                     }
                 }
@@ -264,7 +281,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View view) {
                     try{
                         // Opens the details screen for the hashtag at the row's current position.
-                        context.startActivity(HashTagDetailsActivity.newIntent(context,items.get(getAdapterPosition())));
+                        context.startActivity(HashTagDetailsActivity.newIntent(context,itemAt(getAdapterPosition())));
                     }catch (ArrayIndexOutOfBoundsException ignored){
 
                     }
@@ -274,17 +291,21 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         /**
-         * A null volume or null country list leaves the existing text in place. The icons are
-         * always reset from selected_items.
+         * A null volume or null country list empties its text. The icons are always reset from
+         * selected_items.
          */
         public void set(HashTag item) {
             name.setText(item.getName());
             if (item.getTweetVolume() != null) {
                 level.setText(item.getTweetVolume());
+            } else {
+                level.setText("");
             }
 
             if (item.getHashTagCountry() != null) {
                 country.setText(prepareCountries(item.getHashTagCountry()));
+            } else {
+                country.setText("");
             }
 
 

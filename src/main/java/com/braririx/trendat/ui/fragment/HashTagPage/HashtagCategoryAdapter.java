@@ -68,7 +68,11 @@ public class HashtagCategoryAdapter extends RecyclerView.Adapter<HashtagCategory
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // The category is looked up by the row's adapter position at the moment the
-                    // box changes, so it is whatever item sits at that position then.
+                    // box changes, so it is whatever item sits at that position then. A box that
+                    // set() brings in line with the selection reports nothing.
+                    if (checkBox.isChecked() == selectedItems.contains(items.get(getAdapterPosition()))) {
+                        return;
+                    }
                     if (checkBox.isChecked()) {
                         selectedItems.add(items.get(getAdapterPosition()));
                         categoriesCallback.onAddCategory(items.get(getAdapterPosition()));
@@ -82,10 +86,11 @@ public class HashtagCategoryAdapter extends RecyclerView.Adapter<HashtagCategory
 
 
         /**
-         * Binds the label only.
+         * Binds the label, and the box from the selection, so a recycled row shows its own state.
          */
         public void set(HashTag.HashTagCategories item) {
             checkBox.setText(item.getName());
+            checkBox.setChecked(selectedItems.contains(item));
         }
     }
 }

@@ -101,6 +101,7 @@ public class HashtagDataAdapter extends    RecyclerView.Adapter<HashtagDataAdapt
         public void set (HashTag item)
         {
             hashtag_name.setText(item.getName());
+            hashtag_url.setText(item.getUrl());
             hashtag_volume.setText(item.getTweetVolume());
             // A null or empty list shows the "undefined" string instead of a blank field.
             if(item.getHashTagCountry() != null && item.getHashTagCountry().size() != 0)

@@ -99,12 +99,17 @@ public class LastHashTagAdapter extends RecyclerView.Adapter<LastHashTagAdapter.
         public void set (HashTag item)
         {
             title.setText(item.getName());
-            // Only the check mark is restored from selected_items here. The background is set only
-            // in the click handler.
+            // The check mark and the background are restored from selected_items, so a recycled
+            // row shows its own item's state.
             if (selected_items.contains(item)  &&  !location.equalsIgnoreCase("home")) {
                 check.setVisibility(View.VISIBLE);
             }  else {
                 check.setVisibility(View.GONE);
+            }
+            if (selected_items.contains(item)) {
+                linearLayout.setBackgroundResource(R.drawable.select_shape);
+            } else {
+                linearLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             }
 
 

@@ -104,8 +104,8 @@ public class Profile extends BaseFragment<ProfilePresenter> implements ProfileVi
 
 
     /**
-     * The dialog cannot be cancelled by the user. hideProgress() closes it, and only
-     * onSuccessUpdate calls that.
+     * The dialog cannot be cancelled by the user. hideProgress() closes it, and onSuccessUpdate
+     * and onFailureUpdate call that.
      */
     @OnClick(R.id.save)
     public void onViewClicked() {
@@ -136,6 +136,12 @@ public class Profile extends BaseFragment<ProfilePresenter> implements ProfileVi
     public void onSuccessUpdate(User user) {
         hideProgress();
         Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getString(R.string.successupdate), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailureUpdate() {
+        hideProgress();
+        Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
     }
 
     private void showProgress() {

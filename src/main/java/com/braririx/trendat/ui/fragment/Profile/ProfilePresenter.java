@@ -14,7 +14,8 @@ public class ProfilePresenter  extends BasePresenter<ProfileView> {
     }
     /**
      * Sends the fields to the API asynchronously. On a successful response the view is told first,
-     * then the returned user is saved to the local database.
+     * then the returned user is saved to the local database. Otherwise the view is told of the
+     * failure.
      */
     public  void  updateUser(User user){
         mDataManager.getApi().updateUser(user.getUserId() , user.getFirstName() ,  user.getLastName() , user.getPhoneNumber() , user.getGender()).
@@ -29,12 +30,15 @@ public class ProfilePresenter  extends BasePresenter<ProfileView> {
                                 mView.onSuccessUpdate(response.body().getUser());
                                 mDataManager.getDatabase().updateUser(response.body().getUser());
                             }
+                        } else if (mView != null) {
+                            mView.onFailureUpdate();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RegisterUserResponse> call, Throwable t) {
-
+                        if (mView != null)
+                            mView.onFailureUpdate();
                     }
                 });
     }

@@ -8,4 +8,9 @@ public interface ProfileView extends BaseView {
      * Called once the server accepts the update, with the user it returned.
      */
     void onSuccessUpdate(User user);
+
+    /**
+     * Called when the server refuses the update or cannot be reached.
+     */
+    void onFailureUpdate();
 }

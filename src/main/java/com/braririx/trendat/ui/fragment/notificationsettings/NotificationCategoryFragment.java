@@ -61,8 +61,26 @@ public class NotificationCategoryFragment extends BaseFragment<NotificationPrese
     @Override
     public void onLoadSelectedCategories(List<HashTag.HashTagCategories> categories) {
         recyclerView.setAdapter(new CategoriesAdapter(mPresenter.setInterest(hashTagCategories,categories),getLifecycleActivity(),this));
-        // The progress bar is hidden only after both loads have succeeded.
+        // The progress bar is hidden after both loads have succeeded, or when one fails.
         progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadFailure() {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getLifecycleActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailureCategory(String id, boolean interest) {
+        // The switch already shows the change: put back the state that the server still has.
+        for (HashTag.HashTagCategories category : hashTagCategories) {
+            if (category.getId().equals(id)) {
+                category.setInterest(interest);
+            }
+        }
+        recyclerView.getAdapter().notifyDataSetChanged();
+        Toast.makeText(getLifecycleActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -14,8 +14,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Each request reports to the view only on a successful response and only while mView is set.
- * Failures produce no view callback.
+ * Each request reports to the view only while mView is set. A failed load calls onLoadFailure, and
+ * a failed add or delete calls onFailureCategory with the interest the server still has.
  */
 public class NotificationPresenter extends BasePresenter<NotificationView> {
     protected NotificationPresenter(NotificationView mView) {
@@ -28,12 +28,15 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                 if(response.isSuccessful()){
                     if (mView != null)
                         mView.onLoadCategories(response.body().getCategories());
+                } else if (mView != null) {
+                    mView.onLoadFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<GetCategoriesResponse> call, Throwable t) {
-
+                if (mView != null)
+                    mView.onLoadFailure();
             }
         });
     }
@@ -47,12 +50,15 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                if (response.isSuccessful()){
                    if (mView != null)
                        mView.onSuccessAddCategory();
+               } else if (mView != null) {
+                   mView.onFailureCategory(id, false);
                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (mView != null)
+                    mView.onFailureCategory(id, false);
             }
         });
     }
@@ -63,12 +69,15 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                 if (response.isSuccessful()){
                     if (mView != null)
                         mView.onSuccessDeleteCategory();
+                } else if (mView != null) {
+                    mView.onFailureCategory(id, true);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (mView != null)
+                    mView.onFailureCategory(id, true);
             }
         });
     }
@@ -79,12 +88,15 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                 if (response.isSuccessful()){
                     if (mView != null)
                         mView.onLoadSelectedCategories(response.body());
+                } else if (mView != null) {
+                    mView.onLoadFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<List<HashTag.HashTagCategories>> call, Throwable t) {
-
+                if (mView != null)
+                    mView.onLoadFailure();
             }
         });
     }

@@ -13,4 +13,6 @@ public interface NotificationView extends BaseView {
     void onLoadSelectedCategories(List<HashTag.HashTagCategories> categories);
     void onSuccessAddCategory();
     void onSuccessDeleteCategory();
+    void onLoadFailure();
+    void onFailureCategory(String id, boolean interest);
 }

@@ -51,7 +51,7 @@ public class NotificationWordFragment extends BaseFragment<NotificationWordPrese
                 Toast.makeText(getLifecycleActivity(),getString(R.string.error_word),Toast.LENGTH_SHORT).show();
             }else {
                 mPresenter.addWord(query.getText().toString());
-                // The bar is hidden again only in onLoadWords.
+                // The bar is hidden again in onLoadWords or onLoadFailure.
                 progressBar.setVisibility(View.VISIBLE);
             }
         });
@@ -63,6 +63,12 @@ public class NotificationWordFragment extends BaseFragment<NotificationWordPrese
         progressBar.setVisibility(View.GONE);
         // This also empties the input after the first load, not only after an add.
         query.setText("");
+    }
+
+    @Override
+    public void onLoadFailure() {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getLifecycleActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
     }
 
     @Override

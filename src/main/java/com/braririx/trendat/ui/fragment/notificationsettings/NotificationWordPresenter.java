@@ -10,8 +10,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The user's notification words. As in NotificationPresenter, only successful answers reach the
- * view.
+ * The user's notification words. As in NotificationPresenter, a failed load or add calls
+ * onLoadFailure; a failed delete tells the view nothing.
  */
 public class NotificationWordPresenter extends BasePresenter<NotificationWordView> {
 
@@ -25,10 +25,14 @@ public class NotificationWordPresenter extends BasePresenter<NotificationWordVie
             public void onResponse(Call<List<String>> call, Response<List<String>> response) {
                 if (response.isSuccessful() && mView != null)
                     mView.onLoadWords(response.body());
+                else if (mView != null)
+                    mView.onLoadFailure();
             }
 
             @Override
             public void onFailure(Call<List<String>> call, Throwable t) {
+                if (mView != null)
+                    mView.onLoadFailure();
             }
         });
     }
@@ -43,11 +47,15 @@ public class NotificationWordPresenter extends BasePresenter<NotificationWordVie
                 if (response.isSuccessful() && mView != null) {
                     mView.onAddWord();
                     getSelectedWords();
+                } else if (mView != null) {
+                    mView.onLoadFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (mView != null)
+                    mView.onLoadFailure();
             }
         });
     }

@@ -67,11 +67,10 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.CategoryHold
             delete.setOnClickListener(view -> {
                 wordCallback.onDeleteWord(item);
                 // The row is removed locally right after the request is sent, without waiting for
-                // its response. Removal is by adapter position, so with duplicate words only the
-                // pressed row goes.
-                items.remove(getAdapterPosition());
-                // Rebinding every row keeps the positions read by getAdapterPosition in step with
-                // the shortened list.
+                // its response. Removal is by the row's word, which stays right while the rows
+                // wait to be laid out again; with duplicate words only one row goes.
+                items.remove(item);
+                // Rebinding every row shows the shortened list.
                 notifyDataSetChanged();
             });
 
