@@ -3,7 +3,6 @@ package com.braririx.trendat.ui.base;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
@@ -15,9 +14,5 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = createPresenter();
-    }
-
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 }

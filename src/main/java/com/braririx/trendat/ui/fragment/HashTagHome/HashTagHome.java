@@ -47,7 +47,7 @@ public class HashTagHome extends BaseFragment<HashTagHomePresenter> implements H
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hashtag_home, container, false);
         ButterKnife.bind(this, view);
-        hashTagAdapter = new HashTagAdapter(getLifecycleActivity(), null, null, holderType);
+        hashTagAdapter = new HashTagAdapter(getActivity(), null, null, holderType);
         recyclerView.setAdapter(hashTagAdapter);
         mPresenter.getHashTags(getArguments().getString("location"), getArguments().getString("category_id"));
         return view;

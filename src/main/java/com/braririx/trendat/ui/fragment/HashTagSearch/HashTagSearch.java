@@ -52,7 +52,7 @@ public class HashTagSearch extends BaseFragment<HashTagSearchPresenter> implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hashtag_search, container, false);
         ButterKnife.bind(this, view);
-        table.setAdapter(new HashtagDataAdapter(tableItems, getLifecycleActivity()));
+        table.setAdapter(new HashtagDataAdapter(tableItems, getActivity()));
         String hashtag = getArguments().getString("hashtag");
         if (hashtag != null) {
             query.setText(hashtag);
@@ -76,7 +76,7 @@ public class HashTagSearch extends BaseFragment<HashTagSearchPresenter> implemen
 
     @Override
     public void onLoadLastHashtags(List<HashTag> hashTags) {
-        lastHashtags.setAdapter(new LastHashTagAdapter(hashTags, getLifecycleActivity(), this,
+        lastHashtags.setAdapter(new LastHashTagAdapter(hashTags, getActivity(), this,
                 getArguments().getString("location")));
     }
 

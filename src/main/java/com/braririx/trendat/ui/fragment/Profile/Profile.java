@@ -62,7 +62,7 @@ public class Profile extends BaseFragment<ProfilePresenter> implements ProfileVi
         super.onViewCreated(view, savedInstanceState);
         // MainActivity.title is static and may be unset, so the title changes only when it exists.
         if (MainActivity.title != null) {
-            MainActivity.title.setText(getLifecycleActivity().getString(R.string.profile));
+            MainActivity.title.setText(getActivity().getString(R.string.profile));
         }
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -135,19 +135,19 @@ public class Profile extends BaseFragment<ProfilePresenter> implements ProfileVi
     @Override
     public void onSuccessUpdate(User user) {
         hideProgress();
-        Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getString(R.string.successupdate), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getActivity().getString(R.string.successupdate), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailureUpdate() {
         hideProgress();
-        Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getActivity().getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
     }
 
     private void showProgress() {
         // Each call creates a new dialog, and progressDialog keeps only the latest one.
-        progressDialog = new ProgressDialog(getLifecycleActivity());
-        progressDialog.setMessage(getLifecycleActivity().getString(R.string.updating));
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getActivity().getString(R.string.updating));
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

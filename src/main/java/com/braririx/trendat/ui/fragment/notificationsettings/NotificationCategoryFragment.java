@@ -42,7 +42,7 @@ public class NotificationCategoryFragment extends BaseFragment<NotificationPrese
         recyclerView=view.findViewById(R.id.recycler);
         progressBar=view.findViewById(R.id.progress);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Loading is chained: all categories, then the user's selection from onLoadCategories, and
         // only then is the adapter set.
         mPresenter.getCategories();
@@ -60,7 +60,7 @@ public class NotificationCategoryFragment extends BaseFragment<NotificationPrese
 
     @Override
     public void onLoadSelectedCategories(List<HashTag.HashTagCategories> categories) {
-        recyclerView.setAdapter(new CategoriesAdapter(mPresenter.setInterest(hashTagCategories,categories),getLifecycleActivity(),this));
+        recyclerView.setAdapter(new CategoriesAdapter(mPresenter.setInterest(hashTagCategories,categories),getActivity(),this));
         // The progress bar is hidden after both loads have succeeded, or when one fails.
         progressBar.setVisibility(View.GONE);
     }
@@ -68,7 +68,7 @@ public class NotificationCategoryFragment extends BaseFragment<NotificationPrese
     @Override
     public void onLoadFailure() {
         progressBar.setVisibility(View.GONE);
-        Toast.makeText(getLifecycleActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -80,17 +80,17 @@ public class NotificationCategoryFragment extends BaseFragment<NotificationPrese
             }
         }
         recyclerView.getAdapter().notifyDataSetChanged();
-        Toast.makeText(getLifecycleActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccessAddCategory() {
-        Toast.makeText(getLifecycleActivity(),getString(R.string.category_added),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),getString(R.string.category_added),Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccessDeleteCategory() {
-        Toast.makeText(getLifecycleActivity(),getString(R.string.category_removed),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),getString(R.string.category_removed),Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class NotificationWordFragment extends BaseFragment<NotificationWordPrese
         save.setOnClickListener(view1 -> {
             // Only exactly empty text is refused. Whitespace-only input is sent as it is.
             if (query.getText().toString().equals("")){
-                Toast.makeText(getLifecycleActivity(),getString(R.string.error_word),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),getString(R.string.error_word),Toast.LENGTH_SHORT).show();
             }else {
                 mPresenter.addWord(query.getText().toString());
                 // The bar is hidden again in onLoadWords or onLoadFailure.
@@ -59,7 +59,7 @@ public class NotificationWordFragment extends BaseFragment<NotificationWordPrese
 
     @Override
     public void onLoadWords(List<String> list) {
-        recyclerView.setAdapter(new WordsAdapter(list,getLifecycleActivity(),this));
+        recyclerView.setAdapter(new WordsAdapter(list,getActivity(),this));
         progressBar.setVisibility(View.GONE);
         // This also empties the input after the first load, not only after an add.
         query.setText("");
@@ -68,17 +68,17 @@ public class NotificationWordFragment extends BaseFragment<NotificationWordPrese
     @Override
     public void onLoadFailure() {
         progressBar.setVisibility(View.GONE);
-        Toast.makeText(getLifecycleActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),getString(R.string.something_wrong),Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onAddWord() {
-        Toast.makeText(getLifecycleActivity(),getString(R.string.word_added),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),getString(R.string.word_added),Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onDeleteWord() {
-        Toast.makeText(getLifecycleActivity(),getString(R.string.word_removed),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),getString(R.string.word_removed),Toast.LENGTH_SHORT).show();
     }
 
     @Override
