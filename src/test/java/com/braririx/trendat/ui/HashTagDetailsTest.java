@@ -137,7 +137,7 @@ public class HashTagDetailsTest {
         details = open();
         click(details.findViewById(R.id.add));
         waitForToast("تم اضافة الهاشتاج الى قائمة الإهتمامات");
-        String userId = TestSupport.data().getDatabase().getUSer().getUserId();
+        String userId = TestSupport.data().getDatabase().getUser().getUserId();
         assertTrue(backend().words.get(userId).contains("#WorldCup"));
     }
 }

@@ -45,7 +45,7 @@ public class LoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        assertEquals(user.getUserId(), data().getDatabase().getUSer().getUserId());
+        assertEquals(user.getUserId(), data().getDatabase().getUser().getUserId());
         assertEquals("true", data().getPref().getString("login", null));
     }
 
@@ -55,7 +55,7 @@ public class LoginTest {
         Login login = signIn(user.getEmail(), "wrong1");
         waitForToast(login.getString(R.string.login_failed));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(data().getDatabase().getUSer());
+        assertNull(data().getDatabase().getUser());
     }
 
     @Test
@@ -74,7 +74,7 @@ public class LoginTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView navigation = main.findViewById(R.id.nav_view);
         navigation.getMenu().performIdentifierAction(R.id.logout, 0);
-        assertNull(data().getDatabase().getUSer());
+        assertNull(data().getDatabase().getUser());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);

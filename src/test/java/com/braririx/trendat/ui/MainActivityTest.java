@@ -61,7 +61,7 @@ public class MainActivityTest {
     public void showsHomeAndTheUsersEmail() {
         MainActivity main = open(null);
         assertTrue(content(main) instanceof Home);
-        User user = TestSupport.data().getDatabase().getUSer();
+        User user = TestSupport.data().getDatabase().getUser();
         TextView email = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.email);
         assertEquals(user.getEmail(), email.getText().toString());
     }

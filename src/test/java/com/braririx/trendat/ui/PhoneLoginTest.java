@@ -46,8 +46,8 @@ public class PhoneLoginTest {
         waitFor(() -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(phoneLogin).getNextStartedActivity().getComponent().getClassName());
         // The picker formats the field as the number is typed, and the field is what is sent.
-        assertEquals(number, data().getDatabase().getUSer().getPhoneNumber().replace(" ", ""));
-        return data().getDatabase().getUSer().getUserId();
+        assertEquals(number, data().getDatabase().getUser().getPhoneNumber().replace(" ", ""));
+        return data().getDatabase().getUser().getUserId();
     }
 
     @Test
@@ -55,7 +55,7 @@ public class PhoneLoginTest {
         // A mobile number of the picker's default country, India.
         String number = "98" + (10000000 + new Random().nextInt(90000000));
         String registered = signIn(number);
-        data().getDatabase().deleteUser(data().getDatabase().getUSer());
+        data().getDatabase().deleteUser(data().getDatabase().getUser());
         assertEquals(registered, signIn(number));
     }
 

@@ -64,8 +64,8 @@ public class ProfileTest {
                 .filter(u -> u.get("userId").getAsString().equals(user.getUserId())).findFirst().get();
         assertEquals("Mona", onBackend.get("firstName").getAsString());
         assertEquals("1", onBackend.get("gender").getAsString());
-        assertEquals("Mona", data().getDatabase().getUSer().getFirstName());
-        assertEquals("1", data().getDatabase().getUSer().getGender());
+        assertEquals("Mona", data().getDatabase().getUser().getFirstName());
+        assertEquals("1", data().getDatabase().getUser().getGender());
     }
 
     /** A save that the backend refuses (a user it doesn't know), then one that can't reach it. */

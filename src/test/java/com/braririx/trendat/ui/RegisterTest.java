@@ -53,7 +53,7 @@ public class RegisterTest {
         waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, backend().users.stream().filter(u -> u.get("email").getAsString().equals(email)).count());
-        assertEquals(email, data().getDatabase().getUSer().getEmail());
+        assertEquals(email, data().getDatabase().getUser().getEmail());
     }
 
     @Test
@@ -73,7 +73,7 @@ public class RegisterTest {
             assertEquals(register.getString(message), ShadowToast.getTextOfLatestToast());
         }
         assertEquals(users, backend().users.size());
-        assertNull(data().getDatabase().getUSer());
+        assertNull(data().getDatabase().getUser());
     }
 
     @Test

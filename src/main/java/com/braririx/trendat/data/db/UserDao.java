@@ -15,7 +15,7 @@ import com.braririx.trendat.data.db.entity.User;
 @Dao
 public interface UserDao {
     @Query("SELECT * FROM user LIMIT 1")
-    User getUSer();
+    User getUser();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertUser(User user);

@@ -18,6 +18,6 @@ public abstract class BasePresenter<V extends BaseView> {
      * The stored user, or null when nobody is signed in.
      */
     public User getUser() {
-        return mDataManager.getDatabase().getUSer();
+        return mDataManager.getDatabase().getUser();
     }
 }

@@ -14,6 +14,6 @@ public class MainPresenter extends BasePresenter<MainView>
      */
     public void logoutUser()
     {
-        mDataManager.getDatabase().deleteUser(mDataManager.getDatabase().getUSer());
+        mDataManager.getDatabase().deleteUser(mDataManager.getDatabase().getUser());
     }
 }

@@ -14,7 +14,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      * here.
      */
     public void checkLoginUser() {
-        User user = mDataManager.getDatabase().getUSer();
+        User user = mDataManager.getDatabase().getUser();
 
         if (user != null) {
             if (mView != null)
