@@ -107,8 +107,8 @@ public class Register extends BaseActivity<RegisterPresenter>
     }
 
     @Override
-    public void showError(String s) {
-        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    public void showError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

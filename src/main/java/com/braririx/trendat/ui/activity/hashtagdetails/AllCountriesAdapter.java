@@ -20,7 +20,7 @@ import java.util.List;
  * Checkbox list of countries. It keeps its own list of selected items and reports every toggle to
  * the callback.
  */
-public class AllCountriesAdapter extends RecyclerView.Adapter<AllCountriesAdapter.CategoryHolder> {
+public class AllCountriesAdapter extends RecyclerView.Adapter<AllCountriesAdapter.CountryHolder> {
 
     private List<HashTag.HashTagCountry> items;
     private List<HashTag.HashTagCountry> selectedItems;
@@ -37,14 +37,14 @@ public class AllCountriesAdapter extends RecyclerView.Adapter<AllCountriesAdapte
 
     @NonNull
     @Override
-    public CategoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CountryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_category, parent, false);
-        return new CategoryHolder(itemView);
+        return new CountryHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CategoryHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CountryHolder holder, int position) {
         holder.set(items.get(position));
 
     }
@@ -55,10 +55,10 @@ public class AllCountriesAdapter extends RecyclerView.Adapter<AllCountriesAdapte
         return items == null ? 0 : items.size();
     }
 
-    public class CategoryHolder extends RecyclerView.ViewHolder {
+    public class CountryHolder extends RecyclerView.ViewHolder {
         CheckBox checkBox;
 
-        public CategoryHolder(View itemView) {
+        public CountryHolder(View itemView) {
             super(itemView);
             checkBox = itemView.findViewById(R.id.category);
             // The listener is attached once per holder and reads the adapter position when it

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Read-only list of category names. It reuses the item_country layout and has no click handling.
  */
-public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.LastHashTagHolder> {
+public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.CategoryHolder> {
 
     private List<HashTag.HashTagCategories> items;
 
@@ -26,14 +26,14 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.La
 
     @NonNull
     @Override
-    public LastHashTagHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CategoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_country, parent, false);
-        return new LastHashTagHolder(itemView);
+        return new CategoryHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LastHashTagHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CategoryHolder holder, int position) {
         holder.set(items.get(position));
 
     }
@@ -47,10 +47,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.La
     /**
      * Static holder: it binds only the category name into R.id.name.
      */
-    public static class LastHashTagHolder extends RecyclerView.ViewHolder {
+    public static class CategoryHolder extends RecyclerView.ViewHolder {
         TextView title;
 
-        public LastHashTagHolder(View itemView) {
+        public CategoryHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.name);
         }

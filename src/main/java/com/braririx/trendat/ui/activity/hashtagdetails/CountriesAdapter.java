@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Read-only list of country names, with no selection or click handling.
  */
-public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.LastHashTagHolder> {
+public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.CountryHolder> {
 
     private List<HashTag.HashTagCountry> items;
 
@@ -26,14 +26,14 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Last
 
     @NonNull
     @Override
-    public LastHashTagHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CountryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_country, parent, false);
-        return new LastHashTagHolder(itemView);
+        return new CountryHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LastHashTagHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CountryHolder holder, int position) {
         holder.set(items.get(position));
 
     }
@@ -47,10 +47,10 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Last
     /**
      * Static holder: it binds only the country name into R.id.name.
      */
-    public static class LastHashTagHolder extends RecyclerView.ViewHolder {
+    public static class CountryHolder extends RecyclerView.ViewHolder {
         TextView title;
 
-        public LastHashTagHolder(View itemView) {
+        public CountryHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.name);
         }

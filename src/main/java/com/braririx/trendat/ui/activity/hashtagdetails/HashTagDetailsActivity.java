@@ -374,10 +374,10 @@ public class HashTagDetailsActivity extends BaseActivity<HashTagDetailsPresenter
         dialog.setContentView(R.layout.dialog_suggestion);
         TextView title = dialog.findViewById(R.id.title);
         title.setText(getString(R.string.suggest_country));
-        RecyclerView hashTagRecyclerView;
+        RecyclerView recyclerView;
         List<HashTagCountry> selected = new ArrayList<>();
-        hashTagRecyclerView = dialog.findViewById(R.id.recycler);
-        hashTagRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView = dialog.findViewById(R.id.recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         AllCountriesAdapter adapter = new AllCountriesAdapter(hashTagCountries, this, new AllCountriesAdapter.CountriesCallback() {
             @Override
             public void onRemoveCountry(HashTagCountry country) {
@@ -389,7 +389,7 @@ public class HashTagDetailsActivity extends BaseActivity<HashTagDetailsPresenter
                 selected.add(country);
             }
         });
-        hashTagRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -147,7 +147,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView uncheck;
 
 
-        RelativeLayout linearLayout;
+        RelativeLayout layout;
         ImageView menu;
 
         public HorizontalHolder(View itemView) {
@@ -157,11 +157,11 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             level = (TextView) itemView.findViewById(R.id.level);
             check = (ImageView) itemView.findViewById(R.id.check);
             uncheck = (ImageView) itemView.findViewById(R.id.un_check);
-            linearLayout = (RelativeLayout) itemView.findViewById(R.id.layout);
+            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
             menu = (ImageView) itemView.findViewById(R.id.menu);
 
 
-            linearLayout.setOnClickListener(new View.OnClickListener() {
+            layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A tap toggles selection. contains and remove match by HashTag.equals, and
@@ -240,7 +240,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ImageView menu;
 
 
-        RelativeLayout linearLayout;
+        RelativeLayout layout;
 
         public VerticalHolder(View itemView) {
             super(itemView);
@@ -249,11 +249,11 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             level = (TextView) itemView.findViewById(R.id.level);
             check = (ImageView) itemView.findViewById(R.id.check);
             uncheck = (ImageView) itemView.findViewById(R.id.un_check);
-            linearLayout = (RelativeLayout) itemView.findViewById(R.id.layout);
+            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
             menu = (ImageView) itemView.findViewById(R.id.menu);
 
 
-            linearLayout.setOnClickListener(new View.OnClickListener() {
+            layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // This is the same toggle as in HorizontalHolder. Selection is shared across

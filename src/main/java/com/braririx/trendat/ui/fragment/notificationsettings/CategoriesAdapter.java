@@ -56,14 +56,14 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
     public class CategoryHolder extends RecyclerView.ViewHolder {
         ImageView icon;
         TextView name;
-        SwitchCompat checkBox;
+        SwitchCompat switchNotification;
 
 
         public CategoryHolder(@NonNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.icon);
             name = itemView.findViewById(R.id.name);
-            checkBox=itemView.findViewById(R.id.switch_notification);
+            switchNotification=itemView.findViewById(R.id.switch_notification);
 
 
         }
@@ -75,13 +75,13 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
             Glide.with(context).load(item.getIcon()).into(icon);
 
             // Detach the listener of a recycled holder so restoring the state sends no request
-            checkBox.setOnCheckedChangeListener(null);
-            checkBox.setChecked(item.getInterest());
+            switchNotification.setOnCheckedChangeListener(null);
+            switchNotification.setChecked(item.getInterest());
 
             // The listener looks the item up by getAdapterPosition() at toggle time, so it acts on
             // whatever row the recycled holder shows then.
-            checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                if (checkBox.isChecked()) {
+            switchNotification.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (switchNotification.isChecked()) {
                     // An add is sent only when the stored state was false, so a repeated checked
                     // event for an already interested item sends nothing.
                     if (!items.get(getAdapterPosition()).getInterest()) {

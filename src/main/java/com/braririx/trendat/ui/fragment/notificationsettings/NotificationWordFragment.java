@@ -82,7 +82,7 @@ public class NotificationWordFragment extends BaseFragment<NotificationWordPrese
     }
 
     @Override
-    public void onDeleteWord(String s) {
-        mPresenter.deleteWord(s);
+    public void onDeleteWord(String word) {
+        mPresenter.deleteWord(word);
     }
 }

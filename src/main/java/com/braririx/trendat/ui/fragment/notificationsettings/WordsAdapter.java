@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows the user's words with a delete button per row.
  */
-public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.CategoryHolder> {
+public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.WordHolder> {
 
     private List<String> items ;
     private Context context ;
@@ -31,13 +31,13 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.CategoryHold
 
     @NonNull
     @Override
-    public CategoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public WordHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_word, parent, false);
-        return new CategoryHolder(view);
+        return new WordHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CategoryHolder holder, int position) {
+    public void onBindViewHolder(@NonNull WordHolder holder, int position) {
         holder.set(items.get(position));
     }
 
@@ -46,13 +46,13 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsAdapter.CategoryHold
         return items == null ? 0 : items.size();
     }
 
-    public class CategoryHolder extends RecyclerView.ViewHolder {
+    public class WordHolder extends RecyclerView.ViewHolder {
         ImageView delete;
         TextView name;
 
 
 
-        public CategoryHolder(@NonNull View itemView) {
+        public WordHolder(@NonNull View itemView) {
             super(itemView);
             delete = itemView.findViewById(R.id.delete);
             name = itemView.findViewById(R.id.name);
