@@ -18,9 +18,9 @@ public class PhoneLogin_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so that unbind can remove their listeners.
    */
-  private View view7f0902db;
+  private View viewValidate;
 
-  private View view7f0901fe;
+  private View viewPhoneLogin;
 
   public PhoneLogin_ViewBinding(PhoneLogin target) {
     this(target, target.getWindow().getDecorView());
@@ -33,23 +33,23 @@ public class PhoneLogin_ViewBinding implements Unbinder {
     target.validationLayout = Utils.findRequiredViewAsType(source, R.id.validation, "field 'validationLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.validate, "field 'validate' and method 'onClick'");
     target.validate = Utils.castView(view, R.id.validate, "field 'validate'", Button.class);
-    view7f0902db = view;
+    viewValidate = view;
     // The debouncing listener drops further clicks until the next frame, so a quick double tap
     // calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", EditText.class);
     view = Utils.findRequiredView(source, R.id.phonelogin, "field 'phoneLogin' and method 'onClick'");
     target.phoneLogin = Utils.castView(view, R.id.phonelogin, "field 'phoneLogin'", Button.class);
-    view7f0901fe = view;
+    viewPhoneLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
@@ -70,9 +70,9 @@ public class PhoneLogin_ViewBinding implements Unbinder {
     target.phone = null;
     target.ccp = null;
 
-    view7f0902db.setOnClickListener(null);
-    view7f0902db = null;
-    view7f0901fe.setOnClickListener(null);
-    view7f0901fe = null;
+    viewValidate.setOnClickListener(null);
+    viewValidate = null;
+    viewPhoneLogin.setOnClickListener(null);
+    viewPhoneLogin = null;
   }
 }
