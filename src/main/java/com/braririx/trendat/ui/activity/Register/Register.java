@@ -153,7 +153,7 @@ public class Register extends BaseActivity<RegisterPresenter>
 
             @Override
             public void onFailedGetFCMToken() {
-                // get token failed: the request is not sent, so the spinner goes
+                // get token failed: no request is sent, so the spinner is hidden here
                 hideProgress();
                 showError(getString(R.string.something_wrong));
             }
@@ -209,16 +209,16 @@ public class Register extends BaseActivity<RegisterPresenter>
     void isReadStoragePermissionGranted(Activity context) {
         // Runtime permission requests apply from API 23 on. Below that, the grant comes from the
         // manifest.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(context, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
             }
         }
     }
 
     void isWriteStoragePermissionGranted(Activity context) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         }

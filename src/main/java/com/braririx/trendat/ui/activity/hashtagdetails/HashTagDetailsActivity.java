@@ -437,19 +437,19 @@ public class HashTagDetailsActivity extends BaseActivity<HashTagDetailsPresenter
     private void selectCountriesTab(){
         tabCountriesLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         tabCountries.setTextColor(Color.WHITE);
-        locationIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorInactive), android.graphics.PorterDuff.Mode.SRC_IN);
+        locationIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorInactive), PorterDuff.Mode.SRC_IN);
         tabCategoriesLayout.setBackgroundColor(getResources().getColor(R.color.colorInactive));
         tabCategories.setTextColor(getResources().getColor(R.color.colorPrimary));
-        categoriesIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+        categoriesIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
     }
 
     private void selectCategoriesTab(){
         tabCountriesLayout.setBackgroundColor(getResources().getColor(R.color.colorInactive));
         tabCountries.setTextColor(getResources().getColor(R.color.colorPrimary));
-        locationIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+        locationIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         tabCategoriesLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         tabCategories.setTextColor(Color.WHITE);
-        categoriesIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorInactive), android.graphics.PorterDuff.Mode.SRC_IN);
+        categoriesIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorInactive), PorterDuff.Mode.SRC_IN);
 
     }
 

@@ -54,17 +54,13 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // back to the vertical layout.
         switch (viewType) {
             case 1:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.hash_item, parent, false);
-                return new VerticalHolder(view1);
+                return new VerticalHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hash_item, parent, false));
             case 2:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hashtag_horizontal_item, parent, false);
-                return new HorizontalHolder(view);
+                return new HorizontalHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hashtag_horizontal_item, parent, false));
             case 3:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ads, parent, false);
-                return new AdsHolder(view2);
+                return new AdsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ads, parent, false));
             default:
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.hash_item, parent, false);
-                return new VerticalHolder(v);
+                return new VerticalHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hash_item, parent, false));
         }
     }
 
@@ -152,13 +148,13 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public HorizontalHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            country = (TextView) itemView.findViewById(R.id.country);
-            level = (TextView) itemView.findViewById(R.id.level);
-            check = (ImageView) itemView.findViewById(R.id.check);
-            uncheck = (ImageView) itemView.findViewById(R.id.un_check);
-            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
-            menu = (ImageView) itemView.findViewById(R.id.menu);
+            name = itemView.findViewById(R.id.name);
+            country = itemView.findViewById(R.id.country);
+            level = itemView.findViewById(R.id.level);
+            check = itemView.findViewById(R.id.check);
+            uncheck = itemView.findViewById(R.id.un_check);
+            layout = itemView.findViewById(R.id.layout);
+            menu = itemView.findViewById(R.id.menu);
 
 
             layout.setOnClickListener(new View.OnClickListener() {
@@ -244,13 +240,13 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public VerticalHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            country = (TextView) itemView.findViewById(R.id.country);
-            level = (TextView) itemView.findViewById(R.id.level);
-            check = (ImageView) itemView.findViewById(R.id.check);
-            uncheck = (ImageView) itemView.findViewById(R.id.un_check);
-            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
-            menu = (ImageView) itemView.findViewById(R.id.menu);
+            name = itemView.findViewById(R.id.name);
+            country = itemView.findViewById(R.id.country);
+            level = itemView.findViewById(R.id.level);
+            check = itemView.findViewById(R.id.check);
+            uncheck = itemView.findViewById(R.id.un_check);
+            layout = itemView.findViewById(R.id.layout);
+            menu = itemView.findViewById(R.id.menu);
 
 
             layout.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +326,7 @@ public class HashTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         public AdsHolder(View itemview) {
             super(itemview);
-            mAdView = (AdView) itemview.findViewById(R.id.adView);
+            mAdView = itemview.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

@@ -63,7 +63,7 @@ public class HashtagCategoryAdapter extends RecyclerView.Adapter<HashtagCategory
 
         public CategoryHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.category);
+            checkBox = itemView.findViewById(R.id.category);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

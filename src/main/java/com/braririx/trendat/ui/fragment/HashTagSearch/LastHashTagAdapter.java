@@ -68,7 +68,7 @@ public class LastHashTagAdapter extends RecyclerView.Adapter<LastHashTagAdapter.
 
         public LastHashTagHolder(View itemView) {
             super(itemView);
-            title= (TextView) itemView.findViewById(R.id.name);
+            title= itemView.findViewById(R.id.name);
             check = itemView.findViewById(R.id.check);
             linearLayout = itemView.findViewById(R.id.linear_layout);
             // A tap toggles the row's selection. The background and the check mark change at once,
