@@ -69,8 +69,8 @@ public class Register extends BaseActivity<RegisterPresenter>
         ButterKnife.bind(this);
         // Storage permissions are asked for on start, before the gallery picker, so the picked
         // image's file path can be read later.
-        isReadStoragePermissionGranted(this);
-        isWriteStoragePermissionGranted(this);
+        requestReadStoragePermission(this);
+        requestWriteStoragePermission(this);
         getIntentData();
         // The terms dialog opens every time the box becomes checked. Unchecking it does nothing.
         terms.setOnCheckedChangeListener((compoundButton, b) -> {
@@ -206,7 +206,7 @@ public class Register extends BaseActivity<RegisterPresenter>
     }
 
 
-    void isReadStoragePermissionGranted(Activity context) {
+    void requestReadStoragePermission(Activity context) {
         // Runtime permission requests apply from API 23 on. Below that, the grant comes from the
         // manifest.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -216,7 +216,7 @@ public class Register extends BaseActivity<RegisterPresenter>
         }
     }
 
-    void isWriteStoragePermissionGranted(Activity context) {
+    void requestWriteStoragePermission(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
